@@ -42,7 +42,7 @@ public class VowelsActivity extends Activity {
 
 		// dynamic layout impelemntation
 		helper = new UtilityHelper();
-		data = helper.parseVowelsXMLFile(this);
+		data = loadData();
 
 		float scale = getResources().getDisplayMetrics().density;
 		int paddingPixel = (int) (20 * scale + 0.5f);
@@ -79,7 +79,7 @@ public class VowelsActivity extends Activity {
 			// Text is 40sp here. Rows otherwise use the same 3.5 to 1 weight split and 20dp
 			// margins.
 			txtView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40);
-			txtView.setText(data.get(i).get("text"));
+			txtView.setText(rowText(data.get(i)));
 
 			textLL.addView(txtView);
 
@@ -124,10 +124,10 @@ public class VowelsActivity extends Activity {
 				mp.release();
 				mp = new MediaPlayer();
 
-				// Loads "sounds/all/<sound>.mp3". Offset and length are passed because the
-				// descriptor covers the whole package file, not just this asset.
+				// Loads "sounds/all/<sound>.mp3" (.wav when isWav is "yes"). Offset and length are
+				// passed because the descriptor covers the whole package file, not just this asset.
 				AssetFileDescriptor descriptor = getAssets().openFd(
-						"sounds/all/" + resultp.get("sound") + ".mp3");
+						helper.getSoundFile(getIntent(), resultp));
 
 				mp.setDataSource(descriptor.getFileDescriptor(),
 						descriptor.getStartOffset(), descriptor.getLength());
@@ -142,6 +142,15 @@ public class VowelsActivity extends Activity {
 			}
 		}
 	};
+
+	// StudyListActivity lists a class's words through these two.
+	ArrayList<HashMap<String, String>> loadData() {
+		return helper.parseVowelsXMLFile(this);
+	}
+
+	String rowText(HashMap<String, String> item) {
+		return item.get("text");
+	}
 
 	public void onBackMethod(View v) {
 		v.startAnimation(AnimationUtils.loadAnimation(v.getContext(), R.anim.scale));
