@@ -134,7 +134,8 @@ public class AppTest {
 	public void ratingPromptOnFourthLaunchAndItsButtons() {
 		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("apprater", 0);
 		long[] countAfter = {4, -20, -40};
-		for (int button = 0; button < 3; button++) {
+		// Remind me later, No thanks, then Rate
+		for (int button : new int[] {1, 2, 0}) {
 			prefs.edit().clear().commit();
 			Dialog before = ShadowDialog.getLatestDialog();
 			for (int i = 0; i < 3; i++) {
@@ -153,11 +154,12 @@ public class AppTest {
 					rate == null ? null : rate.getDataString());
 		}
 		// After Rate the launches are no longer counted, so the prompt never returns.
-		prefs.edit().clear().putBoolean("dontshowagain", true).commit();
+		Dialog rated = ShadowDialog.getLatestDialog();
 		for (int i = 0; i < 5; i++) {
 			launch();
 		}
-		assertEquals(0, prefs.getLong("launch_count", 0));
+		assertTrue(rated == ShadowDialog.getLatestDialog());
+		assertEquals(4, prefs.getLong("launch_count", 0));
 	}
 
 	@Test
