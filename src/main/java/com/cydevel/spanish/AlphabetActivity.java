@@ -32,7 +32,7 @@ import java.util.ArrayList;
  */
 public class AlphabetActivity extends Activity {
 	/**
-	 * Replaced on every tap. playSoundAssetsFolder stops and releases the previous player first,
+	 * Replaced on every tap. playSoundAssetsFolder resets and releases the previous player first,
 	 * so only one sound plays at a time.
 	 */
 	MediaPlayer mp = new MediaPlayer();
@@ -205,7 +205,7 @@ public class AlphabetActivity extends Activity {
 	 */
 	private void playSoundAssetsFolder(String position) {
 		try {
-			mp.stop();
+			mp.reset();
 			mp.release();
 			mp = new MediaPlayer();
 
@@ -232,12 +232,19 @@ public class AlphabetActivity extends Activity {
 		IsIntertialAdLoadedLogic();
 		
 	}
+
+	@Override
+	protected void onDestroy() {
+		mp.release();
+		super.onDestroy();
+	}
 	// For AdMob
 		@Override
 		public boolean onKeyDown(int keyCode, KeyEvent event) {
 			// Show an Intertial ADVERTISEMENT If and ONLY If Hard-Back Key is PRESSED
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
 				IsIntertialAdLoadedLogic();
+				return true;
 			}
 			return super.onKeyDown(keyCode, event);
 		}

@@ -1,6 +1,7 @@
 package com.cydevel.spanish;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -84,7 +85,10 @@ public class AppRater {
             public void onClick(View v) {
                 editor.putBoolean("dontshowagain", true);
                 editor.commit();
-                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME)));
+                try {
+                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME)));
+                } catch (ActivityNotFoundException e) {
+                }
                 dialog.dismiss();
             }
         });

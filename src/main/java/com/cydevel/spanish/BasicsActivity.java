@@ -478,6 +478,7 @@ public class BasicsActivity extends Activity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Every back key press advances the shared countdown, whether or not an ad is shown.
 			IsIntertialAdLoadedLogic();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -108,7 +108,7 @@ public class ListeningQuizActivity extends Activity {
 	// Any failure, such as a missing sound file, is swallowed and nothing plays.
 	void playSound() {
 		try {
-			mp.stop();
+			mp.reset();
 			mp.release();
 			mp = new MediaPlayer();
 			AssetFileDescriptor descriptor = getAssets().openFd(soundFile(data.get(order.get(current))));
@@ -128,5 +128,11 @@ public class ListeningQuizActivity extends Activity {
 	public void onBackMethod(View v) {
 		v.startAnimation(AnimationUtils.loadAnimation(v.getContext(), R.anim.scale));
 		super.onBackPressed();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mp.release();
+		super.onDestroy();
 	}
 }

@@ -120,7 +120,7 @@ public class SummaryActivity extends Activity {
 	    switch (keyCode) {
 	        case KeyEvent.KEYCODE_BACK:
 	        	IsIntertialAdLoadedLogic();
-                break;
+                return true;
 	    }
 	    return super.onKeyDown(keyCode, event);
 	}

@@ -1,6 +1,7 @@
 package com.cydevel.spanish;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.media.MediaPlayer;
@@ -128,9 +129,12 @@ public class TheoryListActivity extends Activity {
 			HashMap<String, String> resultp = data.get(Integer.parseInt(item));
 				
 			Intent intent = helper.CopyAssetAndShowPdf(resultp.get("filename"), TheoryListActivity.this);
-			// Nothing opens when the helper returns null.
+			// Nothing opens when the helper returns null, or when no app can show a PDF.
 			if (intent != null) {
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+				}
 			}
 		}
 	};
@@ -138,5 +142,11 @@ public class TheoryListActivity extends Activity {
 	public void onBackMethod(View v) {
 		v.startAnimation(AnimationUtils.loadAnimation(v.getContext(), R.anim.scale));
 		super.onBackPressed();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mp.release();
+		super.onDestroy();
 	}
 }

@@ -118,9 +118,10 @@ public class VowelsActivity extends Activity {
 
 			// Any failure, such as a missing sound file, is swallowed and the tap plays nothing.
 			try {
-				// The old player is stopped, released and replaced on every tap, so a sound still
-				// playing is cut off before the next one starts.
-				mp.stop();
+				// The old player is reset, released and replaced on every tap, so a sound still
+				// playing is cut off before the next one starts. Unlike stop(), reset() is allowed
+				// on a new player that has no sound yet.
+				mp.reset();
 				mp.release();
 				mp = new MediaPlayer();
 
@@ -155,5 +156,11 @@ public class VowelsActivity extends Activity {
 	public void onBackMethod(View v) {
 		v.startAnimation(AnimationUtils.loadAnimation(v.getContext(), R.anim.scale));
 		super.onBackPressed();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mp.release();
+		super.onDestroy();
 	}
 }

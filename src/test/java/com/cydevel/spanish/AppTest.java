@@ -48,6 +48,8 @@ public class AppTest {
 
 	@Before
 	public void tellWhichAssetPlays() throws Exception {
+		// A real player refuses calls made in the wrong state, such as stop() before it has a source.
+		System.setProperty("robolectric.shadowMediaPlayer.invalidStateBehavior", "ASSERT");
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		AssetManager assets = RuntimeEnvironment.getApplication().getAssets();
 		for (String dir : new String[] {"sounds/all", "sounds/alphabets"}) {
@@ -134,8 +136,11 @@ public class AppTest {
 	public void ratingPromptOnFourthLaunchAndItsButtons() {
 		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("apprater", 0);
 		long[] countAfter = {4, -20, -40};
-		// Remind me later, No thanks, then Rate
-		for (int button : new int[] {1, 2, 0}) {
+		// Remind me later, No thanks, Rate with no store app, then Rate
+		int[] pressed = {1, 2, 0, 0};
+		for (int round = 0; round < pressed.length; round++) {
+			int button = pressed[round];
+			shadowOf(RuntimeEnvironment.getApplication()).checkActivities(round == 2);
 			prefs.edit().clear().commit();
 			Dialog before = ShadowDialog.getLatestDialog();
 			for (int i = 0; i < 3; i++) {
@@ -150,7 +155,7 @@ public class AppTest {
 			assertFalse(dialog.isShowing());
 			assertEquals(countAfter[button], prefs.getLong("launch_count", 0));
 			Intent rate = shadowOf(main).getNextStartedActivity();
-			assertEquals(button == 0 ? "market://details?id=com.cydevel.spanish" : null,
+			assertEquals(round == 3 ? "market://details?id=com.cydevel.spanish" : null,
 					rate == null ? null : rate.getDataString());
 		}
 		// After Rate the launches are no longer counted, so the prompt never returns.
@@ -310,6 +315,11 @@ public class AppTest {
 		TheoryListActivity list = opened(menu, TheoryListActivity.class);
 		assertEquals("Prepositions and More", text(list, R.id.lblHeading));
 		find(list, "Conjunctions");
+		// With no PDF app the tap opens nothing and does not crash.
+		shadowOf(list.getApplication()).checkActivities(true);
+		tagged(list, "1").performClick();
+		assertNull(shadowOf(list).getNextStartedActivity());
+		shadowOf(list.getApplication()).checkActivities(false);
 		tagged(list, "1").performClick();
 		Intent view = shadowOf(list).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
