@@ -89,36 +89,36 @@ public class AlphabetActivity extends Activity {
 
 		// Names are 1-based to match the sound files. The button tagged N shows spaAlpha-N.png and
 		// plays spaAlpha-N.mp3.
-		ArrayList<String> imagess = new ArrayList<String>();
-		imagess.add("spaAlpha-1.png");	
-		imagess.add("spaAlpha-2.png");	
-		imagess.add("spaAlpha-3.png");
-		imagess.add("spaAlpha-4.png");
-		imagess.add("spaAlpha-5.png");
-		imagess.add("spaAlpha-6.png");
-		imagess.add("spaAlpha-7.png");
-		imagess.add("spaAlpha-8.png");
-		imagess.add("spaAlpha-9.png");
-		imagess.add("spaAlpha-10.png");
-		imagess.add("spaAlpha-11.png");
-		imagess.add("spaAlpha-12.png");
-		imagess.add("spaAlpha-13.png");
-		imagess.add("spaAlpha-14.png");
-		imagess.add("spaAlpha-15.png");
-		imagess.add("spaAlpha-16.png");
-		imagess.add("spaAlpha-17.png");
-		imagess.add("spaAlpha-18.png");
-		imagess.add("spaAlpha-19.png");
-		imagess.add("spaAlpha-20.png");
-		imagess.add("spaAlpha-21.png");
-		imagess.add("spaAlpha-22.png");
-		imagess.add("spaAlpha-23.png");
-		imagess.add("spaAlpha-24.png");
-		imagess.add("spaAlpha-25.png");
-		imagess.add("spaAlpha-26.png");
-		imagess.add("spaAlpha-27.png");
-		imagess.add("spaAlpha-28.png");
-		imagess.add("spaAlpha-29.png");
+		ArrayList<String> images = new ArrayList<String>();
+		images.add("spaAlpha-1.png");	
+		images.add("spaAlpha-2.png");	
+		images.add("spaAlpha-3.png");
+		images.add("spaAlpha-4.png");
+		images.add("spaAlpha-5.png");
+		images.add("spaAlpha-6.png");
+		images.add("spaAlpha-7.png");
+		images.add("spaAlpha-8.png");
+		images.add("spaAlpha-9.png");
+		images.add("spaAlpha-10.png");
+		images.add("spaAlpha-11.png");
+		images.add("spaAlpha-12.png");
+		images.add("spaAlpha-13.png");
+		images.add("spaAlpha-14.png");
+		images.add("spaAlpha-15.png");
+		images.add("spaAlpha-16.png");
+		images.add("spaAlpha-17.png");
+		images.add("spaAlpha-18.png");
+		images.add("spaAlpha-19.png");
+		images.add("spaAlpha-20.png");
+		images.add("spaAlpha-21.png");
+		images.add("spaAlpha-22.png");
+		images.add("spaAlpha-23.png");
+		images.add("spaAlpha-24.png");
+		images.add("spaAlpha-25.png");
+		images.add("spaAlpha-26.png");
+		images.add("spaAlpha-27.png");
+		images.add("spaAlpha-28.png");
+		images.add("spaAlpha-29.png");
 		
 
 		LinearLayout mainLout =  (LinearLayout) findViewById(R.id.mainLLOut);
@@ -156,7 +156,7 @@ public class AlphabetActivity extends Activity {
 					// If the asset fails to load, the button is left with no image but still plays
 					// its sound.
 					try {
-						iv.setImageDrawable(helper.getAssetImageDrawAble(this, "alphabets" + "/"+ imagess.get(index-1)));
+						iv.setImageDrawable(helper.getAssetImageDrawAble(this, "alphabets" + "/"+ images.get(index-1)));
 					} catch (IOException e) {
 
 

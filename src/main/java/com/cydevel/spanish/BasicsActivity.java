@@ -87,62 +87,62 @@ public class BasicsActivity extends Activity {
 		// Order matters. The position in this list becomes the button tag that mClickListener
 		// checks, so inserting or moving an entry changes what every later button opens. The range
 		// comments below give those 0-based tags.
-		ArrayList<String> imagess = new ArrayList<String>();
-		imagess.add("subMenu-sp-alpha.png");
-		imagess.add("subMenu-sp-alphaQ.png");
+		ArrayList<String> images = new ArrayList<String>();
+		images.add("subMenu-sp-alpha.png");
+		images.add("subMenu-sp-alphaQ.png");
 
-		imagess.add("subMenu-sp-vowelsT.png");
-		imagess.add("subMenu-sp-vowelsP.png");
+		images.add("subMenu-sp-vowelsT.png");
+		images.add("subMenu-sp-vowelsP.png");
 
-		imagess.add("subMenu-sp-numbers-Theory.png");
-		imagess.add("subMenu-sp-numbers.png");
-		imagess.add("subMenu-sp-numbers-Q.png");
+		images.add("subMenu-sp-numbers-Theory.png");
+		images.add("subMenu-sp-numbers.png");
+		images.add("subMenu-sp-numbers-Q.png");
 
 		//7-9
-		imagess.add("submenupartsofspeech.png");
-		imagess.add("submenubodyparts.png");
-		imagess.add("submenufruitsveg.png");
+		images.add("submenupartsofspeech.png");
+		images.add("submenubodyparts.png");
+		images.add("submenufruitsveg.png");
 
 
 		//10-11
-		imagess.add("colors.png");
-		imagess.add("colorsquiz.png");
+		images.add("colors.png");
+		images.add("colorsquiz.png");
 
 		//12-13
-		imagess.add("family.png");
-		imagess.add("familyquiz.png");
+		images.add("family.png");
+		images.add("familyquiz.png");
 
 		//14-15
-		imagess.add("personality.png");
-		imagess.add("personalityquiz.png");
+		images.add("personality.png");
+		images.add("personalityquiz.png");
 
 		//16-17
-		imagess.add("clothes.png");
-		imagess.add("clothesquiz.png");
+		images.add("clothes.png");
+		images.add("clothesquiz.png");
 
 		//18-19
-		imagess.add("profession.png");
-		imagess.add("professionquiz.png");
+		images.add("profession.png");
+		images.add("professionquiz.png");
 
 		//20-21
-		imagess.add("publicplaces.png");
-		imagess.add("publicplacesquiz.png");
+		images.add("publicplaces.png");
+		images.add("publicplacesquiz.png");
 
 		//22-23
-		imagess.add("huncommon.png");
-		imagess.add("huncommonquiz.png");
+		images.add("huncommon.png");
+		images.add("huncommonquiz.png");
 
 		//24-25
-		imagess.add("vacab1.png");
-		imagess.add("vacabtest1.png");
+		images.add("vacab1.png");
+		images.add("vacabtest1.png");
 
 		//26-27
-		imagess.add("vacab2.png");
-		imagess.add("vacabtest2.png");
+		images.add("vacab2.png");
+		images.add("vacabtest2.png");
 
 		//28-29
-		imagess.add("vacab3.png");
-		imagess.add("vacabtest3.png");
+		images.add("vacab3.png");
+		images.add("vacabtest3.png");
 
 
 		LinearLayout mainLout =  (LinearLayout) findViewById(R.id.mainLLOut);
@@ -155,7 +155,7 @@ public class BasicsActivity extends Activity {
 		// params object.
 		tableRowParams.weight = 1; 
 
-		// Starts at 0, unlike AlphabetActivity, because the index feeds imagess.get directly and
+		// Starts at 0, unlike AlphabetActivity, because the index feeds images.get directly and
 		// the tag checks run from "0" to "29".
 		int index = 0;
 
@@ -178,7 +178,7 @@ public class BasicsActivity extends Activity {
 				try 
 				{
 					if(index != 31)
-						iv.setImageDrawable(helper.getAssetImageDrawAble(this, "basics" + "/"+ imagess.get(index)));
+						iv.setImageDrawable(helper.getAssetImageDrawAble(this, "basics" + "/"+ images.get(index)));
 					else
 						iv.setImageDrawable(helper.getAssetImageDrawAble(this, "other/blank.png"));
 
