@@ -32,7 +32,7 @@ public class AppRater {
 
     public static void app_launched(Context mContext) {
         SharedPreferences prefs = mContext.getSharedPreferences(
-                "apprater", 0);
+                "apprater", Context.MODE_PRIVATE);
         // Set only by the Rate button. After that, launches are no longer counted.
         if (prefs.getBoolean("dontshowagain", false)) { return ; }
 
