@@ -189,9 +189,9 @@ public class AlphabetActivity extends Activity {
 	private OnClickListener mClickListener = new OnClickListener() {
 		public void onClick(View v) {
 
-			Animation myFadeInAnimation = AnimationUtils.loadAnimation(
+			Animation scaleAnimation = AnimationUtils.loadAnimation(
 					v.getContext(), R.anim.scale);
-			v.startAnimation(myFadeInAnimation);
+			v.startAnimation(scaleAnimation);
 
 			String tag = (String)v.getTag();
 
@@ -226,9 +226,9 @@ public class AlphabetActivity extends Activity {
 	public void onBackMethod(View v)
 	{
 
-		Animation myFadeInAnimation = AnimationUtils.loadAnimation(
+		Animation scaleAnimation = AnimationUtils.loadAnimation(
 				v.getContext(), R.anim.scale);
-		v.startAnimation(myFadeInAnimation);
+		v.startAnimation(scaleAnimation);
 		IsIntertialAdLoadedLogic();
 		
 	}

@@ -200,9 +200,9 @@ public class BasicsActivity extends Activity {
 	private OnClickListener mClickListener = new OnClickListener() {
 		public void onClick(View v) {
 
-			Animation myFadeInAnimation = AnimationUtils.loadAnimation(
+			Animation scaleAnimation = AnimationUtils.loadAnimation(
 					v.getContext(), R.anim.scale);
-			v.startAnimation(myFadeInAnimation);
+			v.startAnimation(scaleAnimation);
 
 			String tag = (String)v.getTag();
 
@@ -465,9 +465,9 @@ public class BasicsActivity extends Activity {
 	public void onBackMethod(View v)
 	{
 
-		Animation myFadeInAnimation = AnimationUtils.loadAnimation(
+		Animation scaleAnimation = AnimationUtils.loadAnimation(
 				v.getContext(), R.anim.scale);
-		v.startAnimation(myFadeInAnimation);
+		v.startAnimation(scaleAnimation);
 		IsIntertialAdLoadedLogic();
 
 	}
